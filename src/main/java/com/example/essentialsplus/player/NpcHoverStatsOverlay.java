@@ -123,7 +123,7 @@ public final class NpcHoverStatsOverlay extends Overlay
 			int canvasHeight = client.getCanvasHeight();
 			// Keeps the box (width + 12 wide) at least 6 px from both canvas edges; on a 765 px
 			// canvas with width 100, x tops out at 647.
-			int x = Math.max(6, Math.min(point.getX(), canvasWidth - (width + 12) - 6));
+			int x = Math.max(12, Math.min(point.getX(), canvasWidth - (width + 12) - 6));
 			int baseline = point.getY();
 			int top = baseline - ((lines.size() - 1) * lineHeight) - metrics.getAscent() - 4;
 			// The top clamp runs first, so if both clamps apply the bottom edge wins.
