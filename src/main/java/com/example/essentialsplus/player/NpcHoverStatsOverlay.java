@@ -167,7 +167,7 @@ public final class NpcHoverStatsOverlay extends Overlay
 
 	private NPC hoveredNpc()
 	{
-		net.runelite.api.Point mouse = client.getMouseCanvasPosition();
+		Point mouse = client.getMouseCanvasPosition();
 		if (mouse == null || client.getNpcs() == null)
 		{
 			return null;
