@@ -34,10 +34,10 @@ public final class NpcHoverStatsExample
 			new NpcHoverStatsOverlay.Line("ID " + npc.getId(), NpcHoverStatsOverlay.Tone.TEXT),
 			new NpcHoverStatsOverlay.Line("Index " + npc.getIndex(), NpcHoverStatsOverlay.Tone.MUTED)));
 
-		BufferedImage image = new BufferedImage(765, 503, BufferedImage.TYPE_INT_RGB);
+		BufferedImage image = new BufferedImage(client.canvasWidth, client.canvasHeight, BufferedImage.TYPE_INT_RGB);
 		Graphics2D graphics = image.createGraphics();
 		graphics.setColor(new Color(0x3A4A2A));
-		graphics.fillRect(0, 0, 765, 503);
+		graphics.fillRect(0, 0, client.canvasWidth, client.canvasHeight);
 		graphics.setColor(Color.CYAN);
 		for (NPC npc : client.npcs)
 		{
